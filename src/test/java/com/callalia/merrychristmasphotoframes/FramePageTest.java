@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
-import com.callalia.merrychristmasphotoframes.bean.MapSingleton;
 import com.callalia.merrychristmasphotoframes.loveframe.Ak_LoveFramePage;
 
 import org.junit.Before;
@@ -32,8 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,10 +44,8 @@ public class FramePageTest {
 	/** Picks a red photo in the grid and confirms it, as a user does. */
 	@Before
 	public void openThePickedPhoto() throws Exception {
-		MapSingleton.getInstance().setHashMap(new HashMap<>());
-		MapSingleton.getInstance().setPoslist(new ArrayList<>());
 		Photos.write(new File(photos.getRoot(), "Xmas"), "a.png", RED);
-		Robolectric.setupContentProvider(MediaStoreProvider.class, "media").index(photos.getRoot());
+		Photos.freshPhone(photos.getRoot());
 		Ak_SelectGridFrame grid = Photos.openGrid("Xmas");
 		Photos.tap((GridView) grid.findViewById(R.id.gridGallery), 0);
 		grid.findViewById(R.id.btnGalleryOk).performClick();
@@ -69,14 +64,11 @@ public class FramePageTest {
 
 	@Test
 	public void showsThePhotoInsideTheFrameAndTheHint() {
-		View frame = page.findViewById(R.id.imgFramedPhoto).getRootView();
+		View photo = page.findViewById(R.id.imgFramedPhoto), frame = (View) photo.getParent();
 		Bitmap screen = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
 		frame.draw(new Canvas(screen));
-		View photo = page.findViewById(R.id.imgFramedPhoto);
-		int[] at = new int[2];
-		photo.getLocationInWindow(at);
-		assertEquals(RED, screen.getPixel(at[0] + photo.getWidth() / 2, at[1] + photo.getHeight() / 2));
-		assertEquals(Color.rgb(0xD4, 0xA0, 0x17), screen.getPixel(at[0] / 2, at[1] + photo.getHeight() / 2));
+		assertEquals(RED, screen.getPixel(frame.getWidth() / 2, frame.getHeight() / 2));
+		assertEquals(Color.rgb(0xD4, 0xA0, 0x17), screen.getPixel(photo.getLeft() / 2, frame.getHeight() / 2));
 
 		assertTrue(dialog().isShowing());
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hint), shadowOf(dialog()).getMessage().toString());

@@ -15,7 +15,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.callalia.merrychristmasphotoframes.bean.MapSingleton;
 import com.callalia.merrychristmasphotoframes.loveframe.Ak_LoveFramePage;
 
 import org.junit.Before;
@@ -23,16 +22,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,12 +41,10 @@ public class GridTest {
 
 	@Before
 	public void photosInTwoFolders() throws Exception {
-		MapSingleton.getInstance().setHashMap(new HashMap<>());
-		MapSingleton.getInstance().setPoslist(new ArrayList<>());
 		first = Photos.write(new File(photos.getRoot(), "Xmas"), "a.png", RED);
 		second = Photos.write(new File(photos.getRoot(), "Xmas"), "b.png", BLUE);
 		Photos.write(new File(photos.getRoot(), "Family"), "c.png", BLUE);
-		Robolectric.setupContentProvider(MediaStoreProvider.class, "media").index(photos.getRoot());
+		Photos.freshPhone(photos.getRoot());
 	}
 
 	private static String dialogMessage() {

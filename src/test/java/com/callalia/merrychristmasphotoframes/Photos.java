@@ -7,12 +7,16 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import com.callalia.merrychristmasphotoframes.bean.MapSingleton;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
 
 /** What the tests share: photo files of one solid colour each, and the taps of a user. */
 final class Photos {
@@ -36,6 +40,13 @@ final class Photos {
 
 	static void tap(AdapterView<?> view, int position) {
 		view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
+	}
+
+	/** A phone as at the start: nothing picked, and the media store over the photos under root. */
+	static void freshPhone(File root) {
+		MapSingleton.getInstance().setHashMap(new HashMap<>());
+		MapSingleton.getInstance().setPoslist(new ArrayList<>());
+		Robolectric.setupContentProvider(MediaStoreProvider.class, "media").index(root);
 	}
 
 	/** Opens the grid of folderName with the intent the folder list starts, and waits for its photos. */
