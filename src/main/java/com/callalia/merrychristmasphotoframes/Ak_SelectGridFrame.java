@@ -132,7 +132,7 @@ public class Ak_SelectGridFrame extends Activity {
 		btnGalleryOk.setOnClickListener(mOkClickListener);
 
 		// The handler was created on the UI thread, so the posted block runs there, including the
-		// MediaStore query. The worker thread only posts it.
+		// MediaStore query. The worker thread only posts it, then quits its looper so it ends.
 		Thread thread = new Thread() {
 			@Override
 			public void run() {
@@ -145,6 +145,7 @@ public class Ak_SelectGridFrame extends Activity {
 						checkImageStatus();
 					}
 				});
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			};
 		};

@@ -106,8 +106,9 @@ public class Ak_SlectFolderPage extends Activity {
                 int dataColumnIndex = mImageCursor.getColumnIndex(MediaStore.Images.Media.DATA);
                 thumbNail = mImageCursor.getString(dataColumnIndex);
             }while(mImageCursor.moveToPrevious() && thumbNail == null);
-            mImageCursor.close();
         }
+        if(mImageCursor != null)
+            mImageCursor.close();
         return thumbNail;
 
     }

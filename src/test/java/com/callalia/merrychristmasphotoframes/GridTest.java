@@ -3,6 +3,7 @@ package com.callalia.merrychristmasphotoframes;
 import static com.callalia.merrychristmasphotoframes.Photos.BLUE;
 import static com.callalia.merrychristmasphotoframes.Photos.RED;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,12 @@ public class GridTest {
 		assertEquals(first.getPath(), grid.galleryList.get(1).getSdcardPath());
 		assertSame(grid.galleryList.get(1), gallery.getAdapter().getItem(1));
 		assertEquals(View.GONE, grid.findViewById(R.id.imgNoMedia).getVisibility());
+		for (Thread loader : Thread.getAllStackTraces().keySet()) {
+			if (loader.getClass().getName().startsWith(Ak_SelectGridFrame.class.getName())) {
+				loader.join(5000);
+				assertFalse("the photo loader thread ends", loader.isAlive());
+			}
+		}
 	}
 
 	@Test
