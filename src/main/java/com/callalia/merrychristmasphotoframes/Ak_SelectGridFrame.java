@@ -218,13 +218,13 @@ public class Ak_SelectGridFrame extends Activity {
 
 			// Selections are keyed by file path, so one file cannot be added twice. arrayList
 			// keeps the order of picking.
-			String position2 = galleryList.get(position).getSdcardPath();
-				EntrySinglton entry2 = (EntrySinglton) hashMap.get(position2);
+			String path = galleryList.get(position).getSdcardPath();
+				EntrySinglton existing = hashMap.get(path);
 
-				if(entry2==null) {
+				if(existing==null) {
 						
 					ImageView imageView = (ImageView) v.findViewById(R.id.imgQueue);
-					Drawable drawable   = (Drawable)imageView.getDrawable();
+					Drawable drawable   = imageView.getDrawable();
 
 					// The index is the count before insertion, so the first pick gets 0.
 					int index = hashMap.size();
@@ -234,31 +234,30 @@ public class Ak_SelectGridFrame extends Activity {
 					entry.setDrawable(drawable);
 					entry.setIndex(index);
 					
-					hashMap.put(position2, entry);
-					arrayList.add(position2);
+					hashMap.put(path, entry);
+					arrayList.add(path);
 
-					setSelectedOne(drawable,position2);
-			} else if(entry2.isSelected()){
+					setSelectedOne(drawable,path);
+			} else if(existing.isSelected()){
 					Toast.makeText(getApplicationContext(), "selected already", Toast.LENGTH_SHORT).show();
 			} else{
 				// An entry that exists but is not selected keeps its earlier index when it is
 				// re-added.
-				entry2.getIndex();
 				
 					ImageView imageView = (ImageView) v.findViewById(R.id.imgQueue);
 					Drawable drawable   = imageView.getDrawable();
 
-					int index = entry2.getIndex();
+					int index = existing.getIndex();
 					EntrySinglton entry=new EntrySinglton();
 					entry.setPosition(position);
 					entry.setSelected(true);
 					entry.setDrawable(drawable);
 					entry.setIndex(index);
 
-					hashMap.put(position2, entry);
-					setSelectedOne(drawable,position2);
+					hashMap.put(path, entry);
+					setSelectedOne(drawable,path);
 					
-					arrayList.add(position2);
+					arrayList.add(path);
 			}
 
 			}catch (Exception ex)
@@ -334,18 +333,18 @@ public class Ak_SelectGridFrame extends Activity {
 		imageView.setLayoutParams(imagesParams);
 
 
-		ImageView tempImageView = new ImageView(this);
+		ImageView deleteBadge = new ImageView(this);
 		// The badge size is 30 raw pixels, with no density scaling.
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(30,30,Gravity.RIGHT | Gravity.TOP);
-		tempImageView.setBackgroundResource(R.drawable.delete_icon);
-		tempImageView.setLayoutParams(params);
+		deleteBadge.setBackgroundResource(R.drawable.delete_icon);
+		deleteBadge.setLayoutParams(params);
 
 		LayoutParams frameLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,16);
 		frameLayoutParams.leftMargin=10;
 		frameLayout.setLayoutParams(frameLayoutParams);
 
 		frameLayout.addView(imageView);
-		frameLayout.addView(tempImageView);
+		frameLayout.addView(deleteBadge);
 
 		frameLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
