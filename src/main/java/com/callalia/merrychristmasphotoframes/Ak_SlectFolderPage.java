@@ -94,7 +94,6 @@ public class Ak_SlectFolderPage extends Activity {
         // match is by path substring, the same as in Ak_SelectGridFrame. This cursor comes from
         // the resolver and is closed here.
         String thumbNail = null;
-        int id;
         Cursor mImageCursor;
         final String[] columns = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
         mImageCursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, MediaStore.Images.Media.DATA + " like ? ", new String[] { "%/"+folderName+"/%" }, null );
@@ -102,7 +101,6 @@ public class Ak_SlectFolderPage extends Activity {
         {
             do {
                 mImageCursor.moveToLast();
-                id = mImageCursor.getInt(mImageCursor.getColumnIndex(MediaStore.Images.Media._ID));
                 int dataColumnIndex = mImageCursor.getColumnIndex(MediaStore.Images.Media.DATA);
                 thumbNail = mImageCursor.getString(dataColumnIndex);
             }while(mImageCursor.moveToPrevious() && thumbNail == null);
@@ -164,7 +162,7 @@ public class Ak_SlectFolderPage extends Activity {
 
 		}
 		@Override
-		protected void onPostExecute(Void result) throws NullPointerException {
+		protected void onPostExecute(Void result) {
 			progressDialog.dismiss();
 
 			ListView listView = (ListView) findViewById(R.id.listView1);
