@@ -19,12 +19,12 @@ public class GalleryAdapter extends BaseAdapter {
 
 	static final int THUMBNAIL_SIZE = 200;
 
-	private LayoutInflater infalter;
+	private LayoutInflater inflater;
 	private ArrayList<ImageEntry> data = new ArrayList<ImageEntry>();
 
 	/** A null inflater means the context's own. */
 	public GalleryAdapter(Context c, LayoutInflater inflater) {
-		infalter = inflater != null ? inflater : LayoutInflater.from(c);
+		this.inflater = inflater != null ? inflater : LayoutInflater.from(c);
 	}
 
 	/** Shows this very list, so that a grid position indexes it. */
@@ -51,7 +51,7 @@ public class GalleryAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = infalter.inflate(R.layout.ak_gallery_item, parent, false);
+			convertView = inflater.inflate(R.layout.ak_gallery_item, parent, false);
 		}
 		ImageView imgQueue = (ImageView) convertView.findViewById(R.id.imgQueue);
 		imgQueue.setImageBitmap(decodeSampled(getItem(position).getSdcardPath(), THUMBNAIL_SIZE));

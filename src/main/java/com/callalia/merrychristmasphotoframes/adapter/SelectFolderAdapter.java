@@ -16,12 +16,12 @@ import java.util.ArrayList;
 /** The image folders, a row each with the folder's thumbnail and name. */
 public class SelectFolderAdapter extends BaseAdapter {
 
-	private LayoutInflater infalter;
+	private LayoutInflater inflater;
 	private ArrayList<Entry> data;
 
 	/** A null inflater means the context's own. */
 	public SelectFolderAdapter(Context c, ArrayList<Entry> list, LayoutInflater inflater) {
-		infalter = inflater != null ? inflater : LayoutInflater.from(c);
+		this.inflater = inflater != null ? inflater : LayoutInflater.from(c);
 		data = list;
 	}
 
@@ -43,7 +43,7 @@ public class SelectFolderAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = infalter.inflate(R.layout.ak_folder_row, parent, false);
+			convertView = inflater.inflate(R.layout.ak_folder_row, parent, false);
 		}
 		ImageView thumb = (ImageView) convertView.findViewById(R.id.imgFolderThumb);
 		thumb.setImageBitmap(GalleryAdapter.decodeSampled(getItem(position).getImagePath(), GalleryAdapter.THUMBNAIL_SIZE));
